@@ -1,0 +1,5 @@
+package com.welnodex.proflutefingeringsfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
