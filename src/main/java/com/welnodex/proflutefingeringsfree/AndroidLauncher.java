@@ -28,7 +28,6 @@ public class AndroidLauncher extends AndroidApplication {
 		super.onCreate(savedInstanceState);
 
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.useGLSurfaceView20API18 = true;
 		cfg.hideStatusBar = false;
 
 		actionResolver = new ActionResolverAndroid(this);
