@@ -18,6 +18,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.welnodex.proflutefingeringsfree.screens.MainScreen;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -75,7 +76,7 @@ public class GameHost {
     /** Starts the app and plays frames until MainScreen shows. */
     public static GameHost startOnMainScreen() {
         GameHost host = start();
-        host.until(() -> host.screen() instanceof com.welnodex.proflutefingeringsfree.screens.MainScreen, 20);
+        host.until(() -> host.screen() instanceof MainScreen, 20);
         return host;
     }
 
@@ -90,12 +91,6 @@ public class GameHost {
         if (screen() != lastScreen) {
             lastScreen = screen();
             System.out.println("screen: " + lastScreen.getClass().getSimpleName());
-        }
-    }
-
-    public void frames(int count) {
-        for (int i = 0; i < count; i++) {
-            frame();
         }
     }
 
@@ -114,11 +109,12 @@ public class GameHost {
 
     /** Lets the current screen's actors settle for a few frames. */
     public void settle() {
-        frames(3);
+        for (int i = 0; i < 3; i++) {
+            frame();
+        }
     }
 
     /** The named field of the current screen, such as "octave1Btn". */
-    @SuppressWarnings("unchecked")
     public <T> T field(String name) {
         return field(screen(), name);
     }

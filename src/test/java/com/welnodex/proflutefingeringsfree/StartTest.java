@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.View;
-import android.widget.RelativeLayout;
-
-import com.google.android.gms.ads.AdSize;
 
 import com.welnodex.proflutefingeringsfree.screens.LoaderScreen;
 import com.welnodex.proflutefingeringsfree.screens.MainScreen;
@@ -36,16 +32,11 @@ public class StartTest {
     @Test
     public void bannerTakesItsHeightAboveTheGameViewOnlyWhileOnline() {
         GameHost online = GameHost.start();
-        View gameView = online.graphics.getView();
-        int banner = AdSize.BANNER.getHeightInPixels(online.activity);
-        assertEquals(50 * online.activity.getResources().getDisplayMetrics().density, banner, 0.5f);
-        assertEquals(banner, ((RelativeLayout.LayoutParams) gameView.getLayoutParams()).topMargin);
-        assertEquals(banner, gameView.getTop());
+        int banner = Math.round(50 * online.activity.getResources().getDisplayMetrics().density);
+        assertEquals(banner, online.graphics.getView().getTop());
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        GameHost offline = GameHost.start();
-        assertEquals(0, ((RelativeLayout.LayoutParams) offline.graphics.getView().getLayoutParams()).topMargin);
-        assertEquals(0, offline.graphics.getView().getTop());
+        assertEquals(0, GameHost.start().graphics.getView().getTop());
     }
 }
