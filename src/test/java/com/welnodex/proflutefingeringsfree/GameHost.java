@@ -80,6 +80,15 @@ public class GameHost {
         return host;
     }
 
+    /** Starts the app and taps the octave's button on MainScreen. */
+    public static GameHost startOnNoteList(int octave) {
+        GameHost host = startOnMainScreen();
+        host.settle();
+        host.tap(host.<Actor>field("octave" + octave + "Btn"));
+        host.settle();
+        return host;
+    }
+
     public Screen screen() {
         return ((Launcher) activity.getApplicationListener()).getScreen();
     }

@@ -48,7 +48,7 @@ public class ListenCheckTest {
     @Test
     public void listenPlaysTheNotesSound() {
         List<String> played = new ArrayList<>();
-        GameHost host = GameHost.startOnMainScreen();
+        GameHost host = GameHost.startOnNoteList(1);
         Audio audio = Gdx.audio;
         // Passes every call on to the phone's audio and notes which file each played sound came from.
         Gdx.audio = (Audio) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Audio.class}, (proxy, method, args) -> {
@@ -75,7 +75,7 @@ public class ListenCheckTest {
     public void checkLightsTickFlatOrSharpAndBackStopsTheTuner() throws InterruptedException {
         Microphone microphone = new Microphone();
         ShadowAudioRecord.setSource(microphone);
-        GameHost host = GameHost.startOnMainScreen();
+        GameHost host = GameHost.startOnNoteList(1);
         openCSharp(host);
         Group checkView = host.field("checkNoteGroup");
         Image bottomBar = host.field("bottomBarBg");
@@ -115,9 +115,6 @@ public class ListenCheckTest {
     }
 
     private static void openCSharp(GameHost host) {
-        host.settle();
-        host.tap(host.<Actor>field("octave1Btn"));
-        host.settle();
         host.tap(host.<Table>field("notesTable").getChildren().get(2));
         host.until(() -> host.screen() instanceof FingeringScreen, 5);
         host.settle();

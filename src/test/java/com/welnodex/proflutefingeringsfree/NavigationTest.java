@@ -99,7 +99,7 @@ public class NavigationTest {
 
     @Test
     public void aNoteShowsTheLoadingIconThenItsHeadingAndFirstFingering() {
-        GameHost host = openNoteList(2);
+        GameHost host = GameHost.startOnNoteList(2);
         ListNotesScreen list = (ListNotesScreen) host.screen();
         host.tap(noteButton(host, "C#"));
         Image loadingIcon = host.field("loadingIcon");
@@ -115,7 +115,7 @@ public class NavigationTest {
 
     @Test
     public void alternativeFingeringsStepWithEachArrowHiddenAtItsEnd() {
-        GameHost host = openNoteList(3);
+        GameHost host = GameHost.startOnNoteList(3);
         scrollToEnd(host, "notesScrollPane");
         host.tap(noteButton(host, "A#"));
         host.until(() -> host.screen() instanceof FingeringScreen, 5);
@@ -145,7 +145,7 @@ public class NavigationTest {
 
     @Test
     public void backGoesFromFingeringToItsNoteListToMainScreenThenExits() {
-        GameHost host = openNoteList(1);
+        GameHost host = GameHost.startOnNoteList(1);
         ListNotesScreen list = (ListNotesScreen) host.screen();
         host.tap(noteButton(host, "D"));
         host.until(() -> host.screen() instanceof FingeringScreen, 5);
@@ -161,14 +161,6 @@ public class NavigationTest {
         host.back();
         host.idle();
         assertTrue(host.activity.isFinishing());
-    }
-
-    private static GameHost openNoteList(int octave) {
-        GameHost host = GameHost.startOnMainScreen();
-        host.settle();
-        host.tap(host.<Actor>field("octave" + octave + "Btn"));
-        host.settle();
-        return host;
     }
 
     private static List<String> noteNames(GameHost host) {
