@@ -73,17 +73,17 @@ public class GameHost {
         return new GameHost(Robolectric.buildActivity(AndroidLauncher.class).setup().get());
     }
 
-    /** Starts the app and plays frames until MainScreen shows. */
+    /** Starts the app and plays frames until MainScreen shows and has settled. */
     public static GameHost startOnMainScreen() {
         GameHost host = start();
         host.until(() -> host.screen() instanceof MainScreen, 20);
+        host.settle();
         return host;
     }
 
     /** Starts the app and taps the octave's button on MainScreen. */
     public static GameHost startOnNoteList(int octave) {
         GameHost host = startOnMainScreen();
-        host.settle();
         host.tap(host.<Actor>field("octave" + octave + "Btn"));
         host.settle();
         return host;

@@ -42,20 +42,19 @@ public class NavigationTest {
     public void octavesOneToThreeListTheirTwelveNotes() {
         GameHost host = GameHost.startOnMainScreen();
         for (int octave = 1; octave <= 3; octave++) {
-            host.settle();
             host.tap(host.<Actor>field("octave" + octave + "Btn"));
             assertTrue(host.screen() instanceof ListNotesScreen);
             host.settle();
             assertEquals("octave_" + octave, host.field("octave"));
             assertEquals(NOTES, noteNames(host));
             host.back();
+            host.settle();
         }
     }
 
     @Test
     public void octaveFourAndQuarterTonesOpenTheFullVersionsStorePage() {
         GameHost host = GameHost.startOnMainScreen();
-        host.settle();
         host.tap(host.<Actor>field("octave4Btn"));
         assertView(host, FULL_VERSION_PAGE);
 
@@ -87,7 +86,6 @@ public class NavigationTest {
     @Test
     public void rateOnMainScreenAndNoteListOpensThisAppsStorePage() {
         GameHost host = GameHost.startOnMainScreen();
-        host.settle();
         host.tap(host.<Actor>field("rateBtn"));
         assertView(host, STORE_PAGE);
 
