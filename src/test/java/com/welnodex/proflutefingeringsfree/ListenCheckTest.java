@@ -19,6 +19,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,15 +30,17 @@ import org.robolectric.shadows.ShadowAudioRecord;
 public class ListenCheckTest {
     private static final float C_SHARP_OCTAVE_1 = 277.2f;
 
-    /** The microphone: a sine at hz, or silence at 0, delivered in real time. */
+    /** The microphone: a sine at hz, silence at 0, or loud noise, delivered in real time. */
     static class Microphone implements ShadowAudioRecord.AudioRecordSource {
         volatile float hz;
+        volatile boolean noise;
         private double phase;
+        private final Random random = new Random(1);
 
         @Override
         public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
             for (int i = offsetInShorts; i < offsetInShorts + sizeInShorts; i++) {
-                audioData[i] = (short) (hz == 0 ? 0 : 16000 * Math.sin(phase));
+                audioData[i] = (short) (noise ? random.nextInt(32001) - 16000 : hz == 0 ? 0 : 16000 * Math.sin(phase));
                 phase += 2 * Math.PI * hz / 44100;
             }
             GameHost.sleep(sizeInShorts * 1000L / 44100);
@@ -95,6 +98,9 @@ public class ListenCheckTest {
         assertTrue(host.until(() -> !lit(tick) && !lit(flat) && lit(sharp), 5));
         microphone.hz = 0;
         assertTrue(host.until(() -> !lit(tick) && !lit(flat) && !lit(sharp), 5));
+        // Loud noise has no pitch: the detector reports -1, which is no verdict.
+        microphone.noise = true;
+        assertFalse(host.until(() -> lit(tick) || lit(flat) || lit(sharp), 1));
 
         Thread tuner = host.field("tunerThread");
         host.tap(host.<Actor>field("checkNoteBottomBar"));

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.welnodex.proflutefingeringsfree.objects.NoteButton;
 import com.welnodex.proflutefingeringsfree.screens.FingeringScreen;
 import com.welnodex.proflutefingeringsfree.screens.ListNotesScreen;
@@ -138,6 +139,16 @@ public class NavigationTest {
         host.tap(noteButton(host, "B"));
         host.until(() -> host.screen() instanceof FingeringScreen, 5);
         assertNull(host.field("previousFingeringBtn"));
+        assertNull(host.field("nextFingeringBtn"));
+
+        // A second tap on the row while the loading icon shows still opens its one fingering.
+        host.back();
+        host.settle();
+        host.tap(noteButton(host, "B"));
+        host.tap(noteButton(host, "B"));
+        GameHost.sleep(500);
+        host.settle();
+        assertEquals(1, host.<Array<?>>field("fingeringImageTextureArray").size);
         assertNull(host.field("nextFingeringBtn"));
     }
 

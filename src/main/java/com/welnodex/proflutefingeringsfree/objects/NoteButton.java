@@ -98,6 +98,7 @@ public class NoteButton extends Actor {
     public void goToFingeringScreen() {
         //list all images in the note's fingering folder
         FileHandle[] fileHandleArray = Gdx.files.internal("images/fingering_images/" + octave + "/" + noteName).list();
+        fingeringImageTextureArray = new Array<TextureRegionDrawable>();
 
         // These textures are created here outside the AssetManager, so the manager never disposes
         // them.
@@ -107,8 +108,6 @@ public class NoteButton extends Actor {
             TextureRegion image = new TextureRegion(fingeringImageTexture);
             TextureRegionDrawable image_TRD = new TextureRegionDrawable(image);
 
-            // The array is a field and is never cleared, so a second tap on the same button adds
-            // the images again after the first set.
             fingeringImageTextureArray.add(image_TRD);
         }
 

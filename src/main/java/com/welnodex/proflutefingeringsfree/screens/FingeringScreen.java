@@ -523,9 +523,8 @@ public class FingeringScreen  implements Screen {
 	
 	private void startTuner(){
 		
-		// d is only set once the new thread reaches its constructor, so a second tap before then
-		// can start a second tuner thread.
-		if(d==null){
+		// tunerThread is set before this returns, so a second tap never starts a second tuner thread.
+		if(tunerThread==null){
 
     		//this creates and starts the tuner thread
 			tunerThread = new Thread(new Runnable() {
@@ -553,7 +552,7 @@ public class FingeringScreen  implements Screen {
 														
 							double volume =	audioEvent.getSoundLevel();
 
-							if(volume>=silenceThreshold){
+							if(volume>=silenceThreshold && pitchInHertz!=-1){
 								
 								// Runs on the tuner thread, not the render thread, so the icon
 								// alphas change while the stage may be drawing.
@@ -562,8 +561,8 @@ public class FingeringScreen  implements Screen {
 							else{
 
 								// Quieter than silenceThreshold (-70, the scale getSoundLevel
-								// reports) dims all three icons, so a quiet input never shows a
-								// stale verdict.
+								// reports), or no pitch found (-1), dims all three icons, so such
+								// an input never shows a stale verdict.
 								tick.getColor().a = 0.25f;
 								flatIcon.getColor().a = 0.25f;
 								sharpIcon.getColor().a = 0.25f;
@@ -599,10 +598,9 @@ public class FingeringScreen  implements Screen {
 			
 		}
 
-		// checkNoteBottomBar is inside checkNoteGroup, so its y is relative to the group and stays
-		// 0 even when the group is off screen. The guard therefore does not tell the two positions
-		// apart.
-		if(checkNoteBottomBar.getY()==0){
+		// Only slides back when checkNoteGroup sits at rest at y=0, so a back during either slide
+		// does not stack a second one.
+		if(checkNoteGroup.getY()==0){
 
 			Array<Actor> actorArray =  stage.getActors();
 			for (int i = 0; i < actorArray.size; i++) {
@@ -645,7 +643,7 @@ public class FingeringScreen  implements Screen {
 		
 		//set the tuner display to show the correct icon based on how out of tune the note is
 		//if its in tune show tick
-		if (offsetInCents < 75)	{
+		if (offsetInCents <= 75)	{
 
 			tick.getColor().a = 1f;
 			flatIcon.getColor().a = 0.25f;
@@ -697,6 +695,11 @@ public class FingeringScreen  implements Screen {
 	public void dispose() {
 		
 		batch.dispose();
+		stage.dispose();
+		uiSkin.dispose();
+		// No sound is loaded for quarter tones.
+		if(fluteSound!=null)
+			fluteSound.dispose();
 		
 		// A byte counter wraps past 127, so this loop only works while fewer than 128 textures are
 		// registered.

@@ -103,6 +103,13 @@ public class ListNotesScreen implements Screen {
         this.screenWidth = Gdx.graphics.getWidth();
         this.screenHeight = Gdx.graphics.getHeight();
 
+        // Shown again on the way back from a fingering screen: release what the last show made.
+        if (stage != null) {
+            batch.dispose();
+            stage.dispose();
+            uiSkin.dispose();
+        }
+
         batch = new SpriteBatch();
         stage = new Stage();
 
@@ -290,8 +297,10 @@ public class ListNotesScreen implements Screen {
     public void dispose() {
 
         batch.dispose();
+        stage.dispose();
+        uiSkin.dispose();
 
-        for (byte i = 0; i < this.textureArray.size; i++) {
+        for (int i = 0; i < this.textureArray.size; i++) {
             this.textureArray.get(i).dispose();
         }
 

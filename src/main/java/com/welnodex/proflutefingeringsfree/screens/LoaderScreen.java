@@ -209,6 +209,7 @@ public class LoaderScreen implements Screen {
         // Only the textures created directly in this class are disposed here; assets owned by the
         // manager are left alone.
         this.stage.dispose();
+        this.batch.dispose();
 
         for (int i = 0; i < this.textureArray.size; i++) {
             this.textureArray.get(i).dispose();

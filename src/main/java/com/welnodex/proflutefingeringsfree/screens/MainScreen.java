@@ -402,6 +402,8 @@ public class MainScreen implements Screen
     public void dispose()
     {
         batch.dispose();
+        stage.dispose();
+        uiSkin.dispose();
         for(byte i=0; i<textureArray.size; i++) {
             textureArray.get(i).dispose();
         }
