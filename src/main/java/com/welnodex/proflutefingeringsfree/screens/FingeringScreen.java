@@ -145,7 +145,7 @@ public class FingeringScreen  implements Screen {
 
 		uiSkin = new Skin(Gdx.files.internal("ui/Holo-dark-xhdpi.json"));
 		
-		// Registers the accessor for every Actor, so tween type 2 used below drives actor y.
+		// Registers the accessor for every Actor, so ActorAccessor.Y used below drives actor y.
 		Tween.registerAccessor(Actor.class, new ActorAccessor());
 		tweenManager = new TweenManager();
 
@@ -319,10 +319,10 @@ public class FingeringScreen  implements Screen {
 					for (int i = 0; i < actorArray.size; i++) {
 						Actor actor = actorArray.get(i);	
 						
-						// Tween type 2 is passed to ActorAccessor and moves y. Every stage actor
+						// ActorAccessor.Y moves each actor's y. Every stage actor
 						// drops by one screen height, which brings checkNoteGroup from
 						// y=screenHeight down to 0.
-						Tween.to(actor, 2, 0.5f)
+						Tween.to(actor, ActorAccessor.Y, 0.5f)
 						.target(actor.getY()-screenHeight)
 						.ease(Quart.INOUT)
 						.start(tweenManager);
@@ -606,7 +606,7 @@ public class FingeringScreen  implements Screen {
 			for (int i = 0; i < actorArray.size; i++) {
 				Actor actor = actorArray.get(i);
 				
-				Tween.to(actor, 2, 0.5f)
+				Tween.to(actor, ActorAccessor.Y, 0.5f)
 				.target(actor.getY() + screenHeight)
 				.ease(Quart.INOUT)
 				.start(tweenManager);
@@ -624,7 +624,7 @@ public class FingeringScreen  implements Screen {
 			for (int i = 0; i < actorArray.size; i++) {
 				Actor actor = actorArray.get(i);
 				
-				Tween.to(actor, 2, 0.5f)
+				Tween.to(actor, ActorAccessor.Y, 0.5f)
 				.target(actor.getY()-listenGroup.getHeight())
 				.ease(Quart.INOUT)
 				.start(tweenManager);
