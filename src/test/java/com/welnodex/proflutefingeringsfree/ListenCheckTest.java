@@ -115,7 +115,7 @@ public class ListenCheckTest {
         host.back();
         tuner.join(2000);
         assertFalse(tuner.isAlive());
-        assertNull(host.field("d"));
+        assertNull(host.field("dispatcher"));
         assertTrue(host.until(() -> bottomBar.getY() == 0, 3));
         assertTrue(host.screen() instanceof FingeringScreen);
     }

@@ -103,7 +103,7 @@ public class FingeringScreen  implements Screen {
 	private Thread tunerThread;
 	
 	private PitchProcessor.PitchEstimationAlgorithm algo;
-	private MicrophoneAudioDispatcher d;
+	private MicrophoneAudioDispatcher dispatcher;
 	private int sampleRate, bufferSize, sampleOverlap;
 	private double offsetInCents;
 	
@@ -541,9 +541,9 @@ public class FingeringScreen  implements Screen {
 					sampleOverlap = 1024+512;
 					offsetInCents = 0;
 				
-					d = new MicrophoneAudioDispatcher(sampleRate, bufferSize, sampleOverlap);
+					dispatcher = new MicrophoneAudioDispatcher(sampleRate, bufferSize, sampleOverlap);
 					
-					PitchDetectionHandler printPitch = new PitchDetectionHandler(){
+					PitchDetectionHandler pitchHandler = new PitchDetectionHandler(){
 
 						@Override
 						public void handlePitch(PitchDetectionResult pitchDetectionResult,	AudioEvent audioEvent) {
@@ -572,12 +572,12 @@ public class FingeringScreen  implements Screen {
 					};
 
 					
-					AudioProcessor pitchEstimator = new PitchProcessor(algo, sampleRate, bufferSize, printPitch);
+					AudioProcessor pitchEstimator = new PitchProcessor(algo, sampleRate, bufferSize, pitchHandler);
 					
-					d.addAudioProcessor(pitchEstimator);
-					// run() blocks this thread until d.stop() is called from
+					dispatcher.addAudioProcessor(pitchEstimator);
+					// run() blocks this thread until dispatcher.stop() is called from
 					// backFromCheckNoteScreen or dispose.
-					d.run();
+					dispatcher.run();
 					
 					
 			      }
@@ -590,10 +590,10 @@ public class FingeringScreen  implements Screen {
 	
 	public void backFromCheckNoteScreen(){
 		
-		if(d!=null){
+		if(dispatcher!=null){
 			
-			d.stop();
-			d=null;
+			dispatcher.stop();
+			dispatcher=null;
 			tunerThread = null;
 			
 		}
@@ -708,10 +708,10 @@ public class FingeringScreen  implements Screen {
 			texture.dispose();
 		}
 
-		if(d!=null){
+		if(dispatcher!=null){
 			
-			d.stop();
-			d=null;
+			dispatcher.stop();
+			dispatcher=null;
 			tunerThread = null;
 			
 		}
