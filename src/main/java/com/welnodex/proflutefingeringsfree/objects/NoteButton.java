@@ -26,7 +26,7 @@ import com.welnodex.proflutefingeringsfree.utils.Utils;
 public class NoteButton extends Actor {
     private String noteName;//stores the literal 'B/C/C#/D' etc
     private String stringTexture;//stores the string which holds the key of the texture of this particular button/octave
-    private ListNotesScreen refToMain;//stores a reference to the 'main' object(mainScreen) so we can send it to the 'fingering screen' so as to keep track of the 'back' stack/screen(which is the user's selection of 'octave')
+    private ListNotesScreen listNotesScreen;//stores a reference to the note list that holds this button so we can send it to the 'fingering screen' so as to keep track of the 'back' stack/screen(which is the user's selection of 'octave')
     private Launcher launcher;//reference to our main game for screen control
     private Sprite bg;
     private String octave;//used to concatenate with the 'noteName' to get the directory string variable of the 'fingering_images folder
@@ -45,9 +45,9 @@ public class NoteButton extends Actor {
     BitmapFont candaraWhite;
 
     public NoteButton(String noteName,String stringTexture, final String octave, final Launcher launcher,AssetManager manager,
-                      ListNotesScreen refToMain,float screenWidth,float screenHeight) {
+                      ListNotesScreen listNotesScreen,float screenWidth,float screenHeight) {
         this.manager = manager;
-        this.refToMain = refToMain;
+        this.listNotesScreen = listNotesScreen;
         this.refToSelf = this;
 
         this.launcher = launcher;
@@ -78,7 +78,7 @@ public class NoteButton extends Actor {
 
                 // The load icon is shown first; the 0.25 s timer lets a frame draw it before the
                 // texture loading blocks.
-                refToMain.showLoadIcon(refToSelf);
+                listNotesScreen.showLoadIcon(refToSelf);
 
                 // short delay so the load icon is shown before the images are loaded
                 Timer.schedule(new Timer.Task() {
@@ -111,7 +111,7 @@ public class NoteButton extends Actor {
             fingeringImageTextureArray.add(image_TRD);
         }
 
-        Utils.setScreen(launcher,new FingeringScreen(refToMain,fingeringImageTextureArray,noteName,octave,manager,launcher));
+        Utils.setScreen(launcher,new FingeringScreen(listNotesScreen,fingeringImageTextureArray,noteName,octave,manager,launcher));
 
     }
 
