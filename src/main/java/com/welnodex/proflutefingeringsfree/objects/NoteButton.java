@@ -105,10 +105,7 @@ public class NoteButton extends Actor {
         for (int i = 0; i < fileHandleArray.length; i++) {
             Texture fingeringImageTexture = new Texture(fileHandleArray[i]);
             fingeringImageTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-            TextureRegion image = new TextureRegion(fingeringImageTexture);
-            TextureRegionDrawable image_TRD = new TextureRegionDrawable(image);
-
-            fingeringImageTextureArray.add(image_TRD);
+            fingeringImageTextureArray.add(new TextureRegionDrawable(new TextureRegion(fingeringImageTexture)));
         }
 
         Utils.setScreen(launcher,new FingeringScreen(listNotesScreen,fingeringImageTextureArray,noteName,octave,manager,launcher));
