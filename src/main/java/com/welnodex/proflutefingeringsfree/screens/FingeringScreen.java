@@ -701,11 +701,8 @@ public class FingeringScreen  implements Screen {
 		if(fluteSound!=null)
 			fluteSound.dispose();
 		
-		// A byte counter wraps past 127, so this loop only works while fewer than 128 textures are
-		// registered.
-		for(byte i=0; i<textureArray.size;i++){
-			Texture texture = textureArray.get(i);
-			texture.dispose();
+		for(int i=0; i<textureArray.size;i++){
+			textureArray.get(i).dispose();
 		}
 
 		if(dispatcher!=null){

@@ -404,7 +404,7 @@ public class MainScreen implements Screen
         batch.dispose();
         stage.dispose();
         uiSkin.dispose();
-        for(byte i=0; i<textureArray.size; i++) {
+        for(int i=0; i<textureArray.size; i++) {
             textureArray.get(i).dispose();
         }
         manager.dispose();
